@@ -1,0 +1,8 @@
+package app.overlay;
+
+/**
+ * Called by InterstitialCloseLayout for a click on the layout or on its close button.
+ */
+public interface CloseListener {
+	void onClose();
+}

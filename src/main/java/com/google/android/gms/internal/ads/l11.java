@@ -1,0 +1,34 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+public final class l11 implements jz0 {
+	private final Context a;
+	private final jh0 b;
+
+	public l11(Context context, jh0 manager) {
+		this.a = context;
+		this.b = manager;
+	}
+
+	@Override
+	public final Object a(dl1 request, rk1 provider, dz0 value) throws pl1, r21 {
+		h11 callback = new h11(provider, (ae)value.b, false);
+		kg0 generated = this.b.a(new v50(request, provider, value.a), new jg0(callback));
+		callback.b(generated.d());
+		((w01)value.c).b8(generated.g());
+		return generated.j();
+	}
+
+	@Override
+	public final void b(dl1 request, rk1 provider, dz0 obj) throws pl1 {
+		// Any RemoteException from either binder call is rethrown wrapped in pl1.
+		try {
+			((ae)obj.b).p3(provider.U);
+			((ae)obj.b).U6(provider.O, provider.u.toString(), request.a.a.d, y1.b_2.A1(this.a), new n11(this, obj), (hc)obj.c);
+		} catch (RemoteException e) {
+			throw new pl1(e);
+		}
+	}
+}
