@@ -23,9 +23,9 @@ public class InterstitialAdController {
 	/**
 	 * Keywords are read from AppSettings once, when the controller is created.
 	 */
-	private String keyword1 = AppSettings.getInstance().keyword1;
-	private String keyword2 = AppSettings.getInstance().keyword2;
-	private String keyword3 = AppSettings.getInstance().keyword3;
+	private String keyword1 = AppSettings.getInstance().adKeyword1;
+	private String keyword2 = AppSettings.getInstance().adKeyword2;
+	private String keyword3 = AppSettings.getInstance().adKeyword3;
 	
 	/**
 	 * Static, so all controllers share one retry count. A value of 0 means the next failure still

@@ -13,7 +13,7 @@ public class RewardAdManager implements InterstitialAdController.AdCallback
 	                           , RewardAdController.RewardListener{
 
     @Override
-    public void onAdLoaded() {
+    public void onAdShown() {
         if (interstitialAd != null)
         {
             interstitialAd.show(true);
@@ -21,7 +21,7 @@ public class RewardAdManager implements InterstitialAdController.AdCallback
     }
 
     @Override
-    public void onAdFailed() {
+    public void onAdNotReady() {
 
     }
 

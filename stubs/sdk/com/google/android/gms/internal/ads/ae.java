@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad SDK's mediation adapter binder.
+ */
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+public interface ae {
+	void p3(Object adapterParameters) throws RemoteException;
+
+	void U6(String serverParameters, String json, Object adRequest, y1.b_2 context, n11 listener, hc adapterListener)
+			throws RemoteException;
+}
