@@ -21,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
+import java.security.Permission;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +32,11 @@ public class Device {
 
 	/** Starts the launcher activity that the manifest names, as the launcher does. */
 	@SuppressWarnings("unchecked")
-	public static Activity launch() throws ClassNotFoundException {
+	public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(launcher, intent).setup().get();
+		return Robolectric.buildActivity(launcher, intent).setup();
 	}
 
 	/** Waits for the pending permission prompt and answers it as the user would. */
@@ -63,9 +65,37 @@ public class Device {
 		shadowOf(Looper.getMainLooper()).idleFor(duration);
 	}
 
+	/**
+	 * Runs what is due on the main looper, where the app may end its process: the exit is stopped
+	 * and its status returned (null when the app did not exit).
+	 */
+	public static Integer idleUntilExit() {
+		final Integer[] status = { null };
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int exitStatus) {
+				status[0] = exitStatus;
+				throw new SecurityException("exit " + exitStatus);
+			}
+		});
+		try {
+			idle(Duration.ZERO);
+		} catch (SecurityException e) {
+			// the exit has been recorded
+		} finally {
+			System.setSecurityManager(before);
+		}
+		return status[0];
+	}
+
 	@Test
 	public void start() throws Exception {
-		Activity activity = launch();
+		Activity activity = launch().get();
 		answerPermission(activity, true);
 		showSurface(activity);
 		System.out.println("Started " + activity.getClass().getName() + "; the engine received:");

@@ -40,7 +40,8 @@ public final class Engine {
 		return found;
 	}
 
-	static synchronized void reset() {
+	/** Forgets the calls and takes back the default answers. */
+	public static synchronized void reset() {
 		calls.clear();
 		limitFps = 60;
 		dayReward = 0;

@@ -10,7 +10,6 @@ import com.ralretec.idlefactory.GLView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowGLSurfaceView;
 
 @Implements(GLView.class)
@@ -56,10 +55,5 @@ public class ShadowGLView extends ShadowGLSurfaceView {
 	@Implementation
 	protected static void LoadAssetManager(AssetManager manager) {
 		Engine.record("LoadAssetManager", manager != null);
-	}
-
-	@Resetter
-	public static void reset() {
-		Engine.reset();
 	}
 }
