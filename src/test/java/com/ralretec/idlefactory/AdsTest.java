@@ -93,6 +93,16 @@ public class AdsTest extends AppCase {
 	}
 
 	@Test
+	public void theRewardedControllerReportsTheIndexItShowedTheAdFor() throws Exception {
+		launch();
+		List<String> events = new ArrayList<>();
+		RewardAdController controller = new RewardAdController(activity, activity, (mode, amount) -> events.add(mode + "," + amount));
+		idle();
+		controller.show(3);
+		assertEquals(Arrays.asList("-1,1", "-1,-1", "-1,-1", "3,-1", "-1,0"), events);
+	}
+
+	@Test
 	public void rewardEventsTakeTheRequestedIndexAndAreDroppedWithoutAnActivity() throws Exception {
 		launch();
 		mActivity.gameBridge.onReward(4, 7);
