@@ -47,7 +47,6 @@ public class OverlayActivity implements CloseListener {
 	public void onClose() {
 		this.layout.removeView(this.parcel.webView.getView());
 		this.container.parent.addView(this.parcel.webView.getView(), this.container.childIndex, this.container.layoutParams);
-		this.parcel.webView.y0(false);
 		this.activity.finish();
 	}
 }
