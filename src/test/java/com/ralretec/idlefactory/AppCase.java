@@ -6,6 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.revenuecat.purchases.Purchases;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import nativeengine.Device;
@@ -60,6 +61,13 @@ public abstract class AppCase {
 
 	static void idle() {
 		Device.idle(Duration.ZERO);
+	}
+
+	/** The given parameter of each analytics event so far. */
+	static List<String> logged(String param) {
+		List<String> values = new ArrayList<>();
+		FirebaseAnalytics.events.forEach(event -> values.add(event.getValue().getString(param)));
+		return values;
 	}
 
 	static String last(String name) {

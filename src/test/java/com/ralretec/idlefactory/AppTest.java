@@ -290,13 +290,7 @@ public class AppTest extends AppCase {
 		view.showMessage("org.example.other");
 		idle();
 		assertEquals(Uri.parse("market://details?id=org.example.other"), shadowOf(activity).getNextStartedActivity().getData());
-		assertEquals(Arrays.asList("app_start", "rate_us", "share"), itemNames());
-	}
-
-	private static java.util.List<String> itemNames() {
-		java.util.List<String> names = new java.util.ArrayList<>();
-		FirebaseAnalytics.events.forEach(e -> names.add(e.getValue().getString(FirebaseAnalytics.Param.ITEM_NAME)));
-		return names;
+		assertEquals(Arrays.asList("app_start", "rate_us", "share"), logged(FirebaseAnalytics.Param.ITEM_NAME));
 	}
 
 	@Test

@@ -88,10 +88,8 @@ public class StoreTest extends AppCase {
 		assertEquals("item_id", craft.getValue().getString(FirebaseAnalytics.Param.ITEM_ID));
 		assertEquals("craft", craft.getValue().getString(FirebaseAnalytics.Param.ITEM_NAME));
 		assertEquals("craft", craft.getValue().getString(FirebaseAnalytics.Param.CONTENT_TYPE));
-		String[] names = new String[FirebaseAnalytics.events.size()];
-		Arrays.setAll(names, i -> FirebaseAnalytics.events.get(i).getValue().getString(FirebaseAnalytics.Param.CONTENT_TYPE));
 		assertEquals(Arrays.asList("app_start", "craft", "skin", "game", "multi", "inventory", "option", "level_up"),
-				Arrays.asList(names));
+				logged(FirebaseAnalytics.Param.CONTENT_TYPE));
 		assertTrue(FirebaseAnalytics.userProperties.isEmpty());
 	}
 
