@@ -99,7 +99,6 @@ public class GLView extends GLSurfaceView implements
 			setRenderer(this);
 		// Asks to keep the EGL context across pause so GL resources need not be rebuilt on resume.
 		setPreserveEGLContextOnPause(true);
-		setSwapInterval();
 		requestFocus();
 		setFocusableInTouchMode(true);
 
@@ -213,6 +212,8 @@ public class GLView extends GLSurfaceView implements
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig glConfig) {
+		// Runs on the GL thread, where the EGL context and display are current.
+		setSwapInterval();
 		// The asset manager is handed to native code before nativeOpengl and any initNative call
 		// made here.
 		assetManager = context.getAssets();

@@ -1059,7 +1059,7 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 
 	public void showPrivacyInfoDialog(boolean withExit) {
 		String message=AppSettings.getInstance().privacyInfoMessage;
-		String title=AppSettings.getInstance().privacyKey;
+		String title=AppSettings.getInstance().privacyTitle;
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		final AlertDialog alert = 
 				builder.setTitle(title)

@@ -230,6 +230,7 @@ public class AppTest extends AppCase {
 		launch();
 		click(askPolicy(0), AlertDialog.BUTTON_NEGATIVE);
 		AlertDialog info = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(AppSettings.getInstance().privacyTitle, shadowOf(info).getTitle().toString());
 		TextView message = info.findViewById(android.R.id.message);
 		assertEquals(AppSettings.getInstance().privacyInfoMessage, message.getText().toString());
 		assertTrue(message.getMovementMethod() instanceof ScrollingMovementMethod);
