@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import app.settings.AppSettings;
 
-import v0.c_2;
-import v0.e_2;
-import v0.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Keeps requesting interstitial loads: once at construction, again in f(), and once more after a
- * failed load until k() or show() resets the counter.
+ * Keeps requesting interstitial loads: once at construction, again in onAdClosed(), and once more
+ * after a failed load until onAdLoaded() or show() resets the counter.
  */
 public class InterstitialAdController {
 
@@ -19,7 +19,7 @@ public class InterstitialAdController {
 	public Context context;
 	public mActivity activity = null;
 	private AdCallback listener = null;
-	private l_2 interstitial;
+	private InterstitialAd interstitial;
 	/**
 	 * Keywords are read from AppSettings once, when the controller is created.
 	 */
@@ -37,40 +37,40 @@ public class InterstitialAdController {
 		this.context = context;
 		activity = act;
 		this.listener = listener;
-		interstitial = new l_2(context);
-		interstitial.f(AppSettings.getInstance().adUnitId);
+		interstitial = new InterstitialAd(context);
+		interstitial.setAdUnitId(AppSettings.getInstance().adUnitId);
 
-		interstitial.d(new c_2() {
+		interstitial.setAdListener(new AdListener() {
 			@Override
-			public void f() {
+			public void onAdClosed() {
 				Bundle extras = new Bundle();
 				// npaSetting is read each time a request is built, so a change affects only later
 				// loads.
 				extras.putString("npa", npaSetting);
 
-				e_2 adRequest = new e_2.a_2()
-						.b(com.google.ads.mediation.admob.AdMobAdapter.class, extras).c(keyword1).c(keyword2).c(keyword3).d();
-				interstitial.c(adRequest);
+				AdRequest adRequest = new AdRequest.Builder()
+						.addNetworkExtrasBundle(com.google.ads.mediation.admob.AdMobAdapter.class, extras).addKeyword(keyword1).addKeyword(keyword2).addKeyword(keyword3).build();
+				interstitial.loadAd(adRequest);
 			}
 
 			@Override
-			public void g(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				
 				// Only the first failure after a reset reloads. At count 0 it retries; at 1 or
-				// more it does not, until k() or show() sets the count back to 0.
+				// more it does not, until onAdLoaded() or show() sets the count back to 0.
 				if(failureCount<=0){
 					Bundle extras = new Bundle();
 					extras.putString("npa", npaSetting);
 	
-					e_2 adRequest = new e_2.a_2()
-							.b(com.google.ads.mediation.admob.AdMobAdapter.class, extras).c(keyword1).c(keyword2).c(keyword3).d();
+					AdRequest adRequest = new AdRequest.Builder()
+							.addNetworkExtrasBundle(com.google.ads.mediation.admob.AdMobAdapter.class, extras).addKeyword(keyword1).addKeyword(keyword2).addKeyword(keyword3).build();
 					
-					interstitial.c(adRequest);
+					interstitial.loadAd(adRequest);
 				}
 				failureCount++;
 			}
 			@Override
-			public void k() {
+			public void onAdLoaded() {
 				failureCount = 0;
 			}
 		});
@@ -80,28 +80,28 @@ public class InterstitialAdController {
 		Bundle extras = new Bundle();
 		extras.putString("npa", npaSetting);
 
-		e_2 adRequest = new e_2.a_2()
-				.b(com.google.ads.mediation.admob.AdMobAdapter.class, extras).c(keyword1).c(keyword2).c(keyword3).d();
-		interstitial.c(adRequest);
+		AdRequest adRequest = new AdRequest.Builder()
+				.addNetworkExtrasBundle(com.google.ads.mediation.admob.AdMobAdapter.class, extras).addKeyword(keyword1).addKeyword(keyword2).addKeyword(keyword3).build();
+		interstitial.loadAd(adRequest);
 
 	}
 
 	/**
-	 * Resets the retry count. If b() is true, the ad is shown and onAdShown is reported. Otherwise
+	 * Resets the retry count. If an ad is loaded, it is shown and onAdShown is reported. Otherwise
 	 * a load starts, and onAdNotReady is reported unless onlyLoad is set.
 	 */
 	public void show(boolean onlyLoad) {
 		failureCount=0;
-		if (interstitial.b()) {
-			interstitial.i();
+		if (interstitial.isLoaded()) {
+			interstitial.show();
 			notifyAdShown();
 		} else {
 			Bundle extras = new Bundle();
 			extras.putString("npa", npaSetting);
 
-			e_2 adRequest = new e_2.a_2()
-					.b(com.google.ads.mediation.admob.AdMobAdapter.class, extras).c(keyword1).c(keyword2).c(keyword3).d();
-			interstitial.c(adRequest);
+			AdRequest adRequest = new AdRequest.Builder()
+					.addNetworkExtrasBundle(com.google.ads.mediation.admob.AdMobAdapter.class, extras).addKeyword(keyword1).addKeyword(keyword2).addKeyword(keyword3).build();
+			interstitial.loadAd(adRequest);
 			if (!onlyLoad)
 				notifyAdNotReady();
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -16,11 +17,9 @@ import nativeengine.Engine;
 
 import org.junit.Test;
 
-import v0.l_2;
-
 public class AdsTest extends AppCase {
 
-	private static String npa(List<? extends AdRequest> requests) {
+	private static String npa(List<AdRequest> requests) {
 		return requests.get(requests.size() - 1).networkExtras.get(AdMobAdapter.class).getString("npa");
 	}
 
@@ -29,22 +28,22 @@ public class AdsTest extends AppCase {
 		launch();
 		activity.ShowAds();
 		idle();
-		assertEquals(1, l_2.shown);
+		assertEquals(1, InterstitialAd.shown);
 		assertEquals("show_ads", FirebaseAnalytics.events.get(1).getValue().getString(FirebaseAnalytics.Param.ITEM_NAME));
 		// closed: the next one is loaded; shown: RewardAdManager preloads one more
-		assertEquals(3, l_2.requests.size());
+		assertEquals(3, InterstitialAd.requests.size());
 	}
 
 	@Test
 	public void aFailedInterstitialLoadRetriesOnceUntilShowOrASuccessResetsTheCount() throws Exception {
-		l_2.loadError = 3;
+		InterstitialAd.loadError = 3;
 		launch();
-		assertEquals(2, l_2.requests.size());
+		assertEquals(2, InterstitialAd.requests.size());
 		activity.ShowAds();
 		idle();
-		assertEquals(0, l_2.shown);
-		assertEquals(4, l_2.requests.size());
-		l_2.loadError = null;
+		assertEquals(0, InterstitialAd.shown);
+		assertEquals(4, InterstitialAd.requests.size());
+		InterstitialAd.loadError = null;
 		launch();
 		assertEquals(0, InterstitialAdController.failureCount);
 	}
@@ -118,17 +117,17 @@ public class AdsTest extends AppCase {
 	@Test
 	public void consentSwitchesLaterRequestsOfBothControllers() throws Exception {
 		launch();
-		assertEquals("0", npa(l_2.requests));
+		assertEquals("0", npa(InterstitialAd.requests));
 		activity.ShowAds();
 		activity.ShowRewardAds(0);
 		idle();
-		assertEquals("1", npa(l_2.requests));
+		assertEquals("1", npa(InterstitialAd.requests));
 		assertEquals("1", npa(RewardedVideoAd.requests));
 
 		ConsentInformation.nonPersonalized = false;
 		launch();
 		activity.ShowAds();
 		idle();
-		assertEquals("0", npa(l_2.requests));
+		assertEquals("0", npa(InterstitialAd.requests));
 	}
 }

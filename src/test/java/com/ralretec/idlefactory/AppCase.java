@@ -1,6 +1,7 @@
 package com.ralretec.idlefactory;
 
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.revenuecat.purchases.Purchases;
@@ -18,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import v0.l_2;
-
 /** Starts each test from a fresh device, with the stand-ins as a new install finds them. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
@@ -29,9 +28,9 @@ public abstract class AppCase {
 	@Before
 	public void freshDevice() {
 		Engine.reset();
-		l_2.requests.clear();
-		l_2.loadError = null;
-		l_2.shown = 0;
+		InterstitialAd.requests.clear();
+		InterstitialAd.loadError = null;
+		InterstitialAd.shown = 0;
 		RewardedVideoAd.requests.clear();
 		RewardedVideoAd.loadError = null;
 		ConsentInformation.nonPersonalized = true;

@@ -24,6 +24,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -40,8 +41,6 @@ import org.fmod.FMOD;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import v0.l_2;
 
 public class AppTest extends AppCase {
 	static final int IMMERSIVE = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -63,9 +62,9 @@ public class AppTest extends AppCase {
 
 		assertEquals("app_start", FirebaseAnalytics.events.get(0).getValue().getString(FirebaseAnalytics.Param.ITEM_NAME));
 		assertEquals(AppSettings.getInstance().adMobAppId, MobileAds.appId);
-		AdRequest interstitial = l_2.requests.get(0);
+		AdRequest interstitial = InterstitialAd.requests.get(0);
 		AdRequest rewarded = RewardedVideoAd.requests.get(0);
-		assertEquals(Arrays.asList(1, 1), Arrays.asList(l_2.requests.size(), RewardedVideoAd.requests.size()));
+		assertEquals(Arrays.asList(1, 1), Arrays.asList(InterstitialAd.requests.size(), RewardedVideoAd.requests.size()));
 		assertEquals(AppSettings.getInstance().adUnitId, interstitial.adUnitId);
 		assertEquals(AppSettings.getInstance().rewardedAdUnitId, rewarded.adUnitId);
 		for (AdRequest request : Arrays.asList(interstitial, rewarded)) {

@@ -17,7 +17,7 @@ public class AdRequest {
 	/** Set when the request is loaded. */
 	public String adUnitId;
 
-	protected AdRequest(Builder builder) {
+	private AdRequest(Builder builder) {
 		keywords = new ArrayList<>(builder.keywords);
 		networkExtras = new HashMap<>(builder.networkExtras);
 	}

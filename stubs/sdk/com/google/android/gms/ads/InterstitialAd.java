@@ -1,9 +1,9 @@
 /*
- * Stand-in for the ad SDK's interstitial ad as the app's build named it (v0.l_2). No network:
+ * Stand-in for the ad SDK's interstitial ad, which can't be had here. No network:
  * each load is kept in requests and answered later on the main looper, loaded, or failed with
  * loadError when a test sets it. Showing a loaded ad closes it at once and leaves it not loaded.
  */
-package v0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,29 +12,29 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class l_2 {
-	public static final List<e_2> requests = new ArrayList<>();
+public final class InterstitialAd {
+	public static final List<AdRequest> requests = new ArrayList<>();
 	/** Null answers loads as loaded; an error code makes them fail. */
 	public static Integer loadError = null;
 	public static int shown = 0;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private String adUnitId;
-	private c_2 listener;
+	private AdListener listener;
 	private boolean loaded = false;
 
-	public l_2(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	public void f(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	public void d(c_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void c(e_2 request) {
+	public void loadAd(AdRequest request) {
 		request.adUnitId = adUnitId;
 		requests.add(request);
 		final Integer error = loadError;
@@ -45,24 +45,24 @@ public final class l_2 {
 					return;
 				}
 				if (error == null) {
-					listener.k();
+					listener.onAdLoaded();
 				} else {
-					listener.g(error);
+					listener.onAdFailedToLoad(error);
 				}
 			}
 		});
 	}
 
-	public boolean b() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	public void i() {
+	public void show() {
 		if (loaded) {
 			loaded = false;
 			shown++;
 			if (listener != null) {
-				listener.f();
+				listener.onAdClosed();
 			}
 		}
 	}
