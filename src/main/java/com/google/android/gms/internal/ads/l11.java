@@ -3,6 +3,8 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 public final class l11 implements jz0 {
 	private final Context a;
 	private final jh0 b;
@@ -26,7 +28,7 @@ public final class l11 implements jz0 {
 		// Any RemoteException from either binder call is rethrown wrapped in pl1.
 		try {
 			((ae)obj.b).p3(provider.U);
-			((ae)obj.b).U6(provider.O, provider.u.toString(), request.a.a.d, y1.b_2.A1(this.a), new n11(this, obj), (hc)obj.c);
+			((ae)obj.b).U6(provider.O, provider.u.toString(), request.a.a.d, ObjectWrapper.wrap(this.a), new n11(this, obj), (hc)obj.c);
 		} catch (RemoteException e) {
 			throw new pl1(e);
 		}

@@ -12,6 +12,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,12 +39,12 @@ public class AdsSdkTest {
 				calls.add(parameters);
 			}
 
-			public void U6(String server, String json, Object adRequest, y1.b_2 wrapped, n11 listener, hc adapterListener)
+			public void U6(String server, String json, Object adRequest, IObjectWrapper wrapped, n11 listener, hc adapterListener)
 					throws RemoteException {
 				if (failure != null) {
 					throw failure;
 				}
-				calls.addAll(Arrays.asList(server, json, adRequest, wrapped.wrapped, listener.value, adapterListener));
+				calls.addAll(Arrays.asList(server, json, adRequest, ObjectWrapper.unwrap(wrapped), listener.value, adapterListener));
 			}
 		};
 	}
