@@ -1,6 +1,8 @@
 package app.overlay;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -22,7 +24,7 @@ public final class InterstitialCloseLayout extends FrameLayout implements View.O
 		this.setOnClickListener(this);
 		this.closeButton = new ImageButton(context);
 		this.closeButton.setImageResource(android.R.drawable.btn_dialog);
-		this.closeButton.setBackgroundColor(0);
+		this.closeButton.setBackgroundColor(Color.TRANSPARENT);
 		this.closeButton.setOnClickListener(this);
 		ImageButton button = this.closeButton;
 		jw2.a();
@@ -43,18 +45,16 @@ public final class InterstitialCloseLayout extends FrameLayout implements View.O
 		int width = jp.q(context, params.size + params.left + params.right);
 		jw2.a();
 		int height = jp.q(context, params.size + params.bottom);
-		// 17 is Gravity.CENTER.
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, 17);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
 		this.addView(this.closeButton, layoutParams);
 	}
 
 	public final void setCloseButtonHidden(boolean hidden) {
 		if (hidden) {
-			// 8 is View.GONE and 0 is View.VISIBLE. Hiding the button does not stop the layout's
-			// own click from closing.
-			this.closeButton.setVisibility(8);
+			// Hiding the button does not stop the layout's own click from closing.
+			this.closeButton.setVisibility(View.GONE);
 		} else {
-			this.closeButton.setVisibility(0);
+			this.closeButton.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -132,7 +132,7 @@ public class GLView extends GLSurfaceView implements
 	
 	void initNative() {
 		String sLocal = Locale.getDefault().getCountry();
-		int hasNavBar = Build.VERSION.SDK_INT >= 11 ? 1 : 0;
+		int hasNavBar = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? 1 : 0;
 		
 		// getExternalFilesDir returns null when external storage is unavailable, so pathExt can
 		// reach native code as null.
