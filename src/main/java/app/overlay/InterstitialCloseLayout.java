@@ -26,7 +26,6 @@ public final class InterstitialCloseLayout extends FrameLayout implements View.O
 		this.closeButton.setImageResource(android.R.drawable.btn_dialog);
 		this.closeButton.setBackgroundColor(Color.TRANSPARENT);
 		this.closeButton.setOnClickListener(this);
-		ImageButton button = this.closeButton;
 		jw2.a();
 		// Top padding is always zero. Left, right and bottom come from params, each passed through
 		// jp.q first.
@@ -37,7 +36,7 @@ public final class InterstitialCloseLayout extends FrameLayout implements View.O
 		int paddingRight = jp.q(context, params.right);
 		jw2.a();
 		int paddingBottom = jp.q(context, params.bottom);
-		button.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+		this.closeButton.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 		this.closeButton.setContentDescription("Interstitial close button");
 		jw2.a();
 		// The button box is its size plus its padding. For example, size 32 with left 4, right 4

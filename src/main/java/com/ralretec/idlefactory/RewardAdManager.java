@@ -36,7 +36,7 @@ public class RewardAdManager implements InterstitialAdController.AdCallback
                 // defaultIndex is the last value passed to setRewardIndex, or -1 before any call.
                 mode = defaultIndex;
             }
-            ((mActivity)mActivity.activity).nativeRewardAds(mode,rewardAmount);
+            mActivity.nativeRewardAds(mode,rewardAmount);
         }
     }
 

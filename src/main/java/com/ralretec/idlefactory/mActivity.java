@@ -311,9 +311,7 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 			public void handleMessage(Message msg) {
 				try {
 					if (msg.what == 3) {
-
-						int coordinator = msg.arg1;					
-						gameBridge.setRewardIndex(coordinator);
+						gameBridge.setRewardIndex(msg.arg1);
 					}
 
 					if (msg.what == 2) {
@@ -371,7 +369,7 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 		
 		setContentView(R.layout.main);
 
-		inputBox = (EditTexte) findViewById(R.id.boite);
+		inputBox = findViewById(R.id.boite);
 
 		// Message codes: 0 opens the keyboard with msg.obj as text and the cursor at the end. 3
 		// logs rate-us and opens this app's store page, 6 opens the page without logging, and 8
@@ -415,9 +413,9 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 					trackShare();
 
 					try {
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + (String) msg.obj)));
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + msg.obj)));
 					} catch (ActivityNotFoundException anfe) {
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + (String) msg.obj)));
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + msg.obj)));
 					}
 
 				}
@@ -548,7 +546,7 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 		}
 
 		// Création de l'OpenGlView
-		glView = (GLView) findViewById(R.id.surfaceviewclass);
+		glView = findViewById(R.id.surfaceviewclass);
 		renderer = new myNDK((GLView) glView, this);
 		
 		// Must follow the glView assignment: when the permission is already held, this calls
@@ -560,14 +558,11 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 				@Override
 				public void onGlobalLayout() {
 					
-					GLSurfaceView myview = (GLView) (findViewById(R.id.surfaceviewclass));
+					GLSurfaceView myview = findViewById(R.id.surfaceviewclass);
 					myview.getRootView().getHeight();
 					myview.getHeight();
 					 
 			}});
-		
-		
-		InputMethodManager imt = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
 	}
 	/**
@@ -1073,7 +1068,7 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 				}).show();		
 		// The message view exists only after show(), so it is looked up afterwards and made
 		// scrollable for long text.
-		TextView textView = (TextView) alert.findViewById(android.R.id.message);		
+		TextView textView = alert.findViewById(android.R.id.message);		
 		textView.setScroller(new Scroller(this));
 		textView.setVerticalScrollBarEnabled(true);
 		textView.setMovementMethod(new ScrollingMovementMethod());
