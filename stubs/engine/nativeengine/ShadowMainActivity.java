@@ -54,8 +54,8 @@ public class ShadowMainActivity extends ShadowActivity {
 	}
 
 	@Implementation
-	protected static void nativeUpdateEditText(String etemp2) {
-		Engine.record("nativeUpdateEditText", etemp2);
+	protected static void nativeUpdateEditText(String text) {
+		Engine.record("nativeUpdateEditText", text);
 	}
 
 	@Implementation

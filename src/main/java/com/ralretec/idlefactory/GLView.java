@@ -75,9 +75,9 @@ public class GLView extends GLSurfaceView implements
 	}
 
 	@Override
-	public void showMessage(String com) {
+	public void showMessage(String packageName) {
 		Message msg = mActivity.uiHandler.obtainMessage();
-		msg.obj = com;
+		msg.obj = packageName;
 		msg.what = 8;
 		mActivity.uiHandler.sendMessage(msg);
 	}
@@ -165,8 +165,8 @@ public class GLView extends GLSurfaceView implements
 	}
 
 	public void setSwapInterval() {
-		EGLDisplay egl = EGL14.eglGetCurrentDisplay();
-		EGL14.eglSwapInterval(egl, 2);
+		EGLDisplay display = EGL14.eglGetCurrentDisplay();
+		EGL14.eglSwapInterval(display, 2);
 	}
 	void createHandler() {
 
@@ -179,7 +179,7 @@ public class GLView extends GLSurfaceView implements
 	}
 
 	@Override
-	public void onDrawFrame(GL10 p_gl) {
+	public void onDrawFrame(GL10 gl) {
 		// The flag is cleared before initNative, so one request causes one init.
 		if (needsReinit) {
 			needsReinit = false;
@@ -204,7 +204,7 @@ public class GLView extends GLSurfaceView implements
 	}
 
 	@Override
-	public void onSurfaceChanged(GL10 p_gl, int width, int height) {
+	public void onSurfaceChanged(GL10 gl, int width, int height) {
 		// Runs on the GL thread after the surface is created and on every later size change.
 		nativeResize(width, height);
 	}
@@ -223,10 +223,10 @@ public class GLView extends GLSurfaceView implements
 			pathExt = context.getExternalFilesDir(null).getAbsolutePath();
 		}
 		
-		Point viewCoordinates = getViewSize(context);
+		Point viewSize = getViewSize(context);
 		// Passes the width minus 100 pixels and the full height; a 1080x1920 view is sent as
 		// 980x1920.
-		nativeOpengl(viewCoordinates.x-100, viewCoordinates.y);
+		nativeOpengl(viewSize.x-100, viewSize.y);
 		// Set before the pendingInit check, so any later scheduleInit call goes through
 		// onDrawFrame instead.
 		surfaceReady = true;
@@ -251,11 +251,11 @@ public class GLView extends GLSurfaceView implements
 		touchActions[1] = 0;
 			// Only pointer indices 0 and 1 are read; further pointers are never sent.
 			for (int i = 0; i < ev.getPointerCount() && i < 2; i++) {
-				boolean up = (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP || ev
+				boolean pointerUpOrDown = (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP || ev
 						.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN);
 				// For POINTER_UP and POINTER_DOWN, only the pointer that changed is recorded and
 				// the loop then stops. If that pointer's index is 2 or more, nothing is recorded.
-				if (up == true && i != ev.getActionIndex()) {
+				if (pointerUpOrDown == true && i != ev.getActionIndex()) {
 					continue;
 				}
 				{
@@ -287,7 +287,7 @@ public class GLView extends GLSurfaceView implements
 						break;
 					}
 				}
-				if (up == true) {
+				if (pointerUpOrDown == true) {
 					break;
 				}
 			}

@@ -76,12 +76,12 @@ public class RewardAdManager implements InterstitialAdController.AdCallback
         }
     }
 
-    void setNonPersonalizedAds(boolean bType)
+    void setNonPersonalizedAds(boolean nonPersonalized)
     {
         // "1" selects non-personalized ads, "0" personalized. The rewarded controller applies it
         // from its next load request.
         String setting = "0";
-        if (bType)
+        if (nonPersonalized)
         {
             setting = "1";
         }

@@ -109,7 +109,7 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 
 	private native static void nativePause();
 
-	public native static void nativeUpdateEditText(String etemp2);
+	public native static void nativeUpdateEditText(String text);
 
 	private native static void nativeRestoreInApp(int sucess);
 
@@ -381,8 +381,8 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 
 			public void handleMessage(android.os.Message msg) {
 				if (msg.what == 0 && inputBox != null) {
-						InputMethodManager udd = (InputMethodManager) context .getSystemService(Context.INPUT_METHOD_SERVICE);
-						udd.showSoftInput(inputBox, 0);
+						InputMethodManager imm = (InputMethodManager) context .getSystemService(Context.INPUT_METHOD_SERVICE);
+						imm.showSoftInput(inputBox, 0);
 						inputBox.setText((String) msg.obj);
 						if (inputBox.getText() != null) {
 							inputBox.setSelection(inputBox.getText().length());
@@ -488,7 +488,7 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 			inputBox.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 				@Override
-				public boolean onEditorAction(TextView arg0, int actionId, KeyEvent arg2) {
+				public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 					
 					if ((actionId == EditorInfo.IME_ACTION_DONE)  || 
 							(actionId == EditorInfo.IME_ACTION_NEXT)|| 
@@ -864,10 +864,10 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 	}
 
 	@Override
-	public void ShowRewardAds(int coordinator) {
+	public void ShowRewardAds(int rewardIndex) {
 		Message m2 = adsHandler.obtainMessage();
 		m2.what = 3;
-		m2.arg1 = coordinator;
+		m2.arg1 = rewardIndex;
 		adsHandler.sendMessage(m2);
 	}
 
@@ -1013,8 +1013,8 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 		String message=AppSettings.getInstance().privacyMessage;
 		String title=AppSettings.getInstance().privacyTitle;
 		String yes=AppSettings.getInstance().acceptLabel;
-		String declin=AppSettings.getInstance().declineLabel;
-		String ok=AppSettings.getInstance().exitLabel;
+		String decline=AppSettings.getInstance().declineLabel;
+		String exit=AppSettings.getInstance().exitLabel;
 		
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(message).setCancelable(false).setTitle(title)
@@ -1027,14 +1027,14 @@ public class mActivity extends Activity implements myNDK.MainInterface {
 					}
 				});
 
-		builder.setNegativeButton(declin, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(decline, new DialogInterface.OnClickListener() {
 			
 			public void onClick(DialogInterface dialog, int id) {
 				showPrivacyInfoDialog(withDecline);
 			}
 		});
 		if (withDecline) {
-			builder.setNeutralButton(ok, new DialogInterface.OnClickListener() {
+			builder.setNeutralButton(exit, new DialogInterface.OnClickListener() {
 				
 				public void onClick(DialogInterface dialog, int id) {
 					privacyStatus=0;								

@@ -29,7 +29,7 @@ public class myNDK {
 
 		void playSound();
 
-		void showMessage(String com);
+		void showMessage(String packageName);
 
 		void stopMusic();
 
@@ -68,7 +68,7 @@ public class myNDK {
 
 		void ShowAds();
 
-		void ShowRewardAds(int coordinator);
+		void ShowRewardAds(int rewardIndex);
 
 		void Hide_keyboard();
 

@@ -24,11 +24,11 @@ public final class l11 implements jz0 {
 	}
 
 	@Override
-	public final void b(dl1 request, rk1 provider, dz0 obj) throws pl1 {
+	public final void b(dl1 request, rk1 provider, dz0 value) throws pl1 {
 		// Any RemoteException from either binder call is rethrown wrapped in pl1.
 		try {
-			((ae)obj.b).p3(provider.U);
-			((ae)obj.b).U6(provider.O, provider.u.toString(), request.a.a.d, ObjectWrapper.wrap(this.a), new n11(this, obj), (hc)obj.c);
+			((ae)value.b).p3(provider.U);
+			((ae)value.b).U6(provider.O, provider.u.toString(), request.a.a.d, ObjectWrapper.wrap(this.a), new n11(this, value), (hc)value.c);
 		} catch (RemoteException e) {
 			throw new pl1(e);
 		}
