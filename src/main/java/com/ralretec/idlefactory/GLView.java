@@ -259,7 +259,6 @@ public class GLView extends GLSurfaceView implements
 					continue;
 				}
 				{
-					ev.getPointerId(i);
 					touchX[i] = ev.getX(i);
 					touchY[i] = ev.getY(i);
 					pointerIds[i]=ev.getPointerId(i);
