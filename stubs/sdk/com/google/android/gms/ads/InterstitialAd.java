@@ -1,7 +1,7 @@
 /*
- * Stand-in for the ad SDK's interstitial ad, which can't be had here. No network:
- * each load is kept in requests and answered later on the main looper, loaded, or failed with
- * loadError when a test sets it. Showing a loaded ad closes it at once and leaves it not loaded.
+ * Stand-in for the ad SDK's interstitial ad, which can't be had here. No network: each load is
+ * kept in requests and answered later on the main looper, loaded, or failed with loadError when a
+ * test sets it. Showing a loaded ad closes it at once and leaves it not loaded.
  */
 package com.google.android.gms.ads;
 
